@@ -58,13 +58,13 @@ public abstract class AbstractCellRenderer implements CellRenderer,Serializable{
 	protected String getStatusName(String fieldId, String status,
 			Object data,BaseGrid grid) {
 		String statusName = status;
-		Object c = grid.getAttribute("composer") ;
+		Object composer = grid.getAttribute("composer") ;
 		String module = "";
 		String statusNameStr = "";
 		// Without a BaseFormComposer, data must be a DynamicEntity; its entity name with the first
 		// letter lowered becomes the module.
-		if(c!=null&&c instanceof BaseFormComposer) {
-			module = ((BaseFormComposer)c).getModule();
+		if(composer!=null&&composer instanceof BaseFormComposer) {
+			module = ((BaseFormComposer)composer).getModule();
 		}else {
 			module = StringUtils
 					.uncapitalize(((DynamicEntity) data).getEntityName());
@@ -246,7 +246,7 @@ public abstract class AbstractCellRenderer implements CellRenderer,Serializable{
 	/**
 	 * The default returns null for any input.
 	 */
-	public Object dataFilterRule(Object fieldVaule) {
+	public Object dataFilterRule(Object fieldValue) {
 		return null;
 	}
 }
