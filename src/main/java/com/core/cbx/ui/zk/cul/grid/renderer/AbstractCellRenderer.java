@@ -134,7 +134,7 @@ public abstract class AbstractCellRenderer implements CellRenderer,Serializable{
 	            	// Only the radio being checked writes its value; unchecking another radio
 	            	// leaves the field alone.
 	            	if(event.isChecked()){
-		            	String value = (String)((Radio)comp).getValue();
+		            	String value = ((Radio)comp).getValue();
 						FieldValueSetter.setEntityFieldValue((Map<String, Object>) data,col.getId(),value);
 	            	}
 	            }
@@ -155,10 +155,9 @@ public abstract class AbstractCellRenderer implements CellRenderer,Serializable{
 			comp.addEventListener(Events.ON_SELECT,
 				     new EventListener<Event>() {
 		            public void onEvent(Event event) throws Exception {
-		            	 Method m;
 		 				try {
 		 					// the dropdown component exposes its selected value through getData
-		 					m = comp.getClass().getMethod("getData");
+		 					Method m = comp.getClass().getMethod("getData");
 		 					Object value = m.invoke(comp);
 		 					if (!StringUtils.isBlank(col.getMapping())) {
 								FieldValueSetter.setEntityFieldValue((Map<String, Object>) data,col.getMapping(),
@@ -179,9 +178,8 @@ public abstract class AbstractCellRenderer implements CellRenderer,Serializable{
 			comp.addEventListener(Events.ON_CHANGE,
 				     new DeferrableEventListener<InputEvent>() {
 		            public void onEvent(InputEvent event) throws Exception {
-		            	 Method m;
 			 				try {
-			 					m = comp.getClass().getMethod(METHOD_GET_VALUE);
+			 					Method m = comp.getClass().getMethod(METHOD_GET_VALUE);
 			 					Object value = m.invoke(comp);
 			 					if(value instanceof Date) {
 			 						Calendar cal = Calendar.getInstance();
@@ -208,8 +206,7 @@ public abstract class AbstractCellRenderer implements CellRenderer,Serializable{
 								throw new UIException("000012","can not register event 'onChange' to component "+comp.toString()+"when render "+comp.toString(),e);
 			 				}catch (ItemOutOfRange e) {
 			 					if(comp instanceof CbxDatebox){
-			 						CbxDatebox cdb = (CbxDatebox)comp;
-			 						cdb.setValue(null);
+			 						((CbxDatebox)comp).setValue(null);
 			 					}
 			 					String fieldId = col.getId();
 			 					// This assumes the column's grandparent is the BaseGrid and the
